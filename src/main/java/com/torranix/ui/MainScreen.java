@@ -41,7 +41,7 @@ public class MainScreen extends BaseScreen{
 		com.torranix.android.util.HttpRequester.getInstance().request(paramString, new PageRequestCallback(this,paramPageCallback,paramPageKind));
 	}
 	
-	private void showMediaList(final ArrayList paramArrayList, final PageKind paramPageKind,final PageCallback paramPageCallback)
+	void showMediaList(final ArrayList paramArrayList, final PageKind paramPageKind,final PageCallback paramPageCallback)
 	{
 		
 		if(paramArrayList != null)

@@ -20,7 +20,7 @@ public abstract class FocusScroller extends FocusBase {
 
 	protected ItemSize size = ItemSize.medium;
 
-	public void setSpacing(float spacing) {
+	public void setItemSpacing(float spacing) {
 		this.spacing = spacing;
 	}
 
@@ -37,7 +37,7 @@ public abstract class FocusScroller extends FocusBase {
 
 	public abstract void moveFocus(Direction direction);
 
-	public abstract void startScroll(Direction direction);
+	public abstract void scroll(Direction direction);
 
 	public void scrollBy(Direction direction, int distance) {
 	};

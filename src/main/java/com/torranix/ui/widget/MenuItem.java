@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.StringBuilder;
 import com.torranix.android.app.AppHolder;
-import com.torranix.ui.assets.AssetCache;
+import com.torranix.ui.cache.AssetCache;
 import com.torranix.ui.entity.MenuEntry;
 import com.torranix.ui.font.FontFactory;
 import com.torranix.ui.util.Layout;

@@ -434,7 +434,7 @@ public class MediaList extends ScrollGroup {
 		lastLoadedIndex = -1;
 		firstVisibleIndex = 0;
 		setFocusName(null);
-		setLastFocusName(null);
+		setLastFocusedName(null);
 	}
 
 	public ArrayList getMediaItems() {

@@ -114,7 +114,7 @@ public class ScrollGroup extends FocusScroller {
 	}
 
 	@Override
-	public void startScroll(Direction direction) {
+	public void scroll(Direction direction) {
 
 		// Ignored while a two-phase scroll is still running.
 		if (!scrollingDown && !scrollingUp) {
@@ -208,7 +208,7 @@ public class ScrollGroup extends FocusScroller {
 		if (scrollDistance <= 2) {
 			scrollDistance = 0;
 
-			// A scroll started by startScroll runs out and then runs back in the opposite
+			// A scroll started by scroll() runs out and then runs back in the opposite
 			// direction. The flag is cleared only when that return leg ends.
 			if (scrollingDown) {
 

@@ -1,0 +1,5 @@
+package com.torranix.ui;
+
+public enum PageKind {
+	anotherClass, anotherPage
+}
