@@ -94,10 +94,15 @@ public class Device {
 	}
 
 	/**
-	 * Presses and releases a key of the remote (UP, DOWN, LEFT, RIGHT, ENTER, BACK, ...), then
-	 * draws frames for 0.6 s.
+	 * Presses and releases each key of the remote named (UP, DOWN, LEFT, RIGHT, ENTER, BACK, ...),
+	 * drawing frames for 0.6 s after each.
 	 */
-	public void press(String key) throws InterruptedException {
+	public void press(String keys) throws InterruptedException {
+		for (String key : keys.split(" "))
+			pressKey(key);
+	}
+
+	private void pressKey(String key) throws InterruptedException {
 		int code = KeyEvent.keyCodeFromString("KEYCODE_" + (key.matches("UP|DOWN|LEFT|RIGHT") ? "DPAD_" + key : key));
 		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
@@ -114,6 +119,8 @@ public class Device {
 	 */
 	public String show() {
 		BaseScreen screen = screen();
+		if (screen == null)
+			return "screen: none, launcher finishing: " + launcher.isFinishing();
 		Actor focus = screen.getFocusedActor();
 		StringBuilder out = new StringBuilder("screen: " + screen.getClass().getSimpleName() + ", focus: "
 				+ (focus == null ? null : focus.getName()) + ", launcher finishing: " + launcher.isFinishing());

@@ -66,6 +66,7 @@ public class WelcomeScreen extends BaseScreen{
 			dispose();
 			pause();
 			hide();
+			Game.getInstance().setScreen(null);
 			AndroidLauncher.getInstance().exit();
 		}
 		else if(elapsed >= 4 && FontFactory.fontsLoaded && dataLoaded && !loadFailed)
