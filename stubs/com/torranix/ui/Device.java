@@ -141,8 +141,9 @@ public class Device {
 		for (Actor actor : group.getChildren()) {
 			if (!actor.isVisible())
 				continue;
+			Object text = field(actor, "text");
 			if (actor.getName() != null)
-				out.append('\n').append(actor.getName()).append(field(actor, "text") == null ? "" : " " + field(actor, "text"))
+				out.append('\n').append(actor.getName()).append(text == null ? "" : " " + text)
 						.append(field(actor, "thumbnail") == null ? "" : " [thumbnail]");
 			if (actor instanceof Group)
 				list((Group) actor, out);
