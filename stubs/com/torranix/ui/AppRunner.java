@@ -7,8 +7,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start: runs the app under Robolectric on the device stand-in against the catalogue
  * stand-in, sends the remote's keys named in -Dkeys (WAIT waits 3 s) and prints what the screen
- * shows on the splash, after the start and after each key. -Dnetwork=off starts it offline; -Dfault=error or
- * -Dfault=text makes the server fail.
+ * shows on the splash, after the start and after each key. -Dnetwork=off starts it offline; -Dfault=error,
+ * -Dfault=text or -Dfault=empty makes the server fail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {

@@ -29,7 +29,8 @@ import javax.imageio.ImageIO;
 public class CatalogServer implements HttpHandler {
 	static final int PAGE = 64;
 	/**
-	 * "error" makes every answer a 500; "text" makes it a 200 that is not JSON.
+	 * "error" makes every answer a 500; "text" makes it a 200 that is not JSON; "empty" makes it a
+	 * list of no categories.
 	 */
 	public static String fault;
 	private final JSONArray categories;
@@ -56,6 +57,8 @@ public class CatalogServer implements HttpHandler {
 				status = 500;
 			} else if ("text".equals(fault)) {
 				body = "<html>maintenance</html>".getBytes(StandardCharsets.UTF_8);
+			} else if ("empty".equals(fault)) {
+				body = "{\"num\":0}".getBytes(StandardCharsets.UTF_8);
 			} else if (path.length == 3 && path[2].equals("list")) {
 				JSONObject list = new JSONObject().put("num", categories.length());
 				for (int i = 0; i < categories.length(); i++) {

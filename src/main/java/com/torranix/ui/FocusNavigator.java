@@ -57,9 +57,8 @@ public class FocusNavigator extends KeyNavigator{
 						if(mediaList.isPaused())
 						{
 							// While the list is paused mid-move, the same down move is retried
-							// after 0.2 s on a fresh Timer.
-							Timer timer = new Timer();
-							timer.scheduleTask(new DelayedMoveDownTask(this),0.2f);
+							// after 0.2 s on the shared Timer.
+							Timer.schedule(new DelayedMoveDownTask(this),0.2f);
 							return;
 						}
 						int totalItems = mediaList.getTotalItems();

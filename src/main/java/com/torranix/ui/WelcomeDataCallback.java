@@ -27,7 +27,7 @@ class WelcomeDataCallback implements RequestCallback {
                 JSONObject jsonObject = new JSONObject(paramString);
                 // Expected shape: "num" plus objects keyed "1" to "num", each with url and title.
                 // A missing key throws into the catch, and entries added before the throw stay in
-                // the list. When num <= 0, dataLoaded stays false.
+                // the list. num <= 0 is a failure like a failed request.
                 int num = jsonObject.getInt("num");
                 if(num > 0){
                     for(int i = 1;i <= num;i++){
@@ -41,6 +41,10 @@ class WelcomeDataCallback implements RequestCallback {
                         }
                     }
                     owner.dataLoaded = true;
+                }else{
+                    owner.loadFailed = true;
+                    owner.hintBox.setText("网络请求数据失败");
+                    owner.elapsed = 0;
                 }
             }catch(Exception e){
                 owner.loadFailed = true;

@@ -17,7 +17,9 @@ public class CategoryTest extends AppTest {
 	public void enterOnAMenuItemShowsItsCategory() throws Exception {
 		Device device = started();
 		MainScreen screen = (MainScreen) device.screen();
+		Actor shown = screen.findActor("media-1");
 		device.press("DOWN ENTER");
+		assertNull(Device.field(shown, "thumbnail"));
 		assertEquals("流浪地球75207", text(device, "media-0"));
 		assertEquals(7, screen.mediaPage.getTotalItems());
 		assertNull(screen.findActor("media-7"));
@@ -36,6 +38,7 @@ public class CategoryTest extends AppTest {
 		assertNull(screen.findActor("media-30"));
 		device.press("DOWN");
 		assertNotNull(screen.findActor("media-59"));
+		assertEquals(screen.findActor("media-27").getY() - 360, screen.findActor("media-30").getY(), 1);
 		assertNull(screen.findActor("media-60"));
 		assertTrue(screen.hasPendingPage);
 		for (int i = 5; i < 33; i++)

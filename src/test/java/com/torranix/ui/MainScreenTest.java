@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.torranix.android.util.ImageCache;
+import com.torranix.ui.widget.MenuItem;
 
 import org.junit.Test;
 
@@ -30,9 +31,15 @@ public class MainScreenTest extends AppTest {
 			assertEquals(i < 10, Device.field(item, "thumbnail") != null);
 		}
 		assertEquals(10, new File(ImageCache.cacheDirPath).list().length);
+		for (int i = 0; i < 4; i++)
+			screen.mediaPage.loadVisibleItems();
+		assertEquals(29, Device.field(screen.mediaPage, "lastShownIndex"));
 		device.press("DOWN DOWN");
 		device.run(1.5f);
 		assertEquals("menu-2", focus(device));
+		MenuItem item = (MenuItem) screen.findActor("menu-1");
+		item.setText("纪录片");
+		assertEquals("纪录片", Device.field(item, "fullText").toString());
 	}
 
 	@Test

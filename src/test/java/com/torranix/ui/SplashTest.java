@@ -24,7 +24,8 @@ public class SplashTest extends AppTest {
 
 	@Test
 	public void aFailureShowsItsHintAndClosesTheApp() throws Exception {
-		String[][] cases = {{"off", null, "网络未连接"}, {"on", "error", "网络请求数据失败"}, {"on", "text", "网络解析数据错误"}};
+		String[][] cases = {{"on", "empty", "网络请求数据失败"}, {"off", null, "网络未连接"}, {"on", "error", "网络请求数据失败"},
+				{"on", "text", "网络解析数据错误"}};
 		for (String[] failure : cases) {
 			Device device = launch(failure[0].equals("on"), failure[1]);
 			device.run(2);

@@ -51,6 +51,7 @@ public class MenuItem extends ActorBase {
 
 	public void setText(CharSequence text) {
 		this.text = text;
+		fullText.setLength(0);
 		fullText.append(text);
 	}
 

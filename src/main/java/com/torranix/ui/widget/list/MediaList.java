@@ -45,7 +45,7 @@ public class MediaList extends ScrollGroup {
 		} else {
 
 			Actor item = findActor("media-0");
-			rowTop = (int) Layout.unscaleY(item.getY());
+			rowTop = (int) Layout.unscaleY(item.getY()) + 35;
 		}
 
 		for (int i = 0; i < images.size(); i++) {
@@ -311,8 +311,8 @@ public class MediaList extends ScrollGroup {
 
 				float lowerScreenBoundary = (getHeight() + getY()) * 2;
 
-				int end = actorIndex + 7 > lastLoadedIndex ? actorIndex + 7
-						: lastLoadedIndex;
+				int end = actorIndex + 7 > lastLoadedIndex ? lastLoadedIndex
+						: actorIndex + 7;
 
 				for (int i = actorIndex + 1; i <= end; i++) {
 
@@ -365,8 +365,8 @@ public class MediaList extends ScrollGroup {
 	}
 
 	/**
-	 * Loads thumbnails in batches of 10 children after lastShownIndex. With 25 items the batches
-	 * end at 9, 19 and then 24.
+	 * Loads thumbnails in batches of 10 children after lastShownIndex. With 25 loaded items the
+	 * batches end at 9, 19 and then 24.
 	 */
 	@SuppressWarnings("unchecked")
 	public void loadVisibleItems() {
@@ -382,10 +382,10 @@ public class MediaList extends ScrollGroup {
 				loading = true;
 				int end;
 
-				if (totalItems - lastShownIndex - 1 >= 10) {
+				if (lastLoadedIndex - lastShownIndex >= 10) {
 					end = lastShownIndex + 10;
 				} else {
-					end = totalItems - 1;
+					end = lastLoadedIndex;
 				}
 
 				SnapshotArray<Actor> children = super.getChildren();
@@ -414,7 +414,7 @@ public class MediaList extends ScrollGroup {
 		if (totalItems > 0) {
 			clearActions();
 			clearListeners();
-			for (Actor actor : super.getChildren()) {
+			for (Actor actor : super.getChildren().toArray()) {
 				((MediaItem) actor).dispose();
 				super.removeActor(actor);
 			}

@@ -179,7 +179,7 @@ public class ScrollGroup extends FocusScroller {
 		// end. From 100 with delta 0.016 and speed 11.4, one frame moves about 18.
 		float delta = Gdx.graphics.getDeltaTime() * scrollDistance;
 
-		float scrollSize = delta * scrollSpeed;
+		float scrollSize = Math.min(delta * scrollSpeed, scrollDistance);
 
 		switch (direction) {
 		case up:
