@@ -68,12 +68,11 @@ public abstract class KeyNavigator {
 		if(target == null)
 			return null;
 		String result = null;
-		Vector2 temp = new Vector2();
+		Vector2 targetPos = new Vector2();
 		// Transforming (0,0) gives the target's bottom-left corner in parent space. All distances
 		// compare these origins, not the facing edges.
-		target.localToParentCoordinates(temp);
-		float y = temp.y;
-		float targetWidth = target.getWidth();
+		target.localToParentCoordinates(targetPos);
+		float y = targetPos.y;
 		float height = target.getHeight();
 		float minx = Float.MAX_VALUE;
 
@@ -82,32 +81,31 @@ public abstract class KeyNavigator {
 		Iterator<Actor> iterator = target.getParent().getChildren()
 				.iterator();
 		while (iterator.hasNext()) {
-			Actor temp2 = iterator.next();
-			if (target.equals(temp2) || temp2.getName() == null)
+			Actor sibling = iterator.next();
+			if (target.equals(sibling) || sibling.getName() == null)
 				continue;
-			Vector2 temp1 = new Vector2();
-			temp2.localToParentCoordinates(temp1);
-			float width = temp2.getWidth();
-			float height1 = temp2.getHeight();
-			float x = temp.x - temp1.x;
+			Vector2 siblingPos = new Vector2();
+			sibling.localToParentCoordinates(siblingPos);
+			float siblingHeight = sibling.getHeight();
+			float x = targetPos.x - siblingPos.x;
 			// Zero distance is accepted, so a sibling sharing the same x can still be chosen if it
 			// overlaps vertically.
 			if (x >= 0) {
-				if(Overlap.overlaps(y, height, temp1.y, height1))
+				if(Overlap.overlaps(y, height, siblingPos.y, siblingHeight))
 				{
-					float overlap = Overlap.overlapLength(y, height, temp1.y, height1);
+					float overlap = Overlap.overlapLength(y, height, siblingPos.y, siblingHeight);
 					// On equal distance, a candidate with a lower y or a larger overlap replaces
 					// the current one.
-					if(x < minx || (x == minx && (temp1.y < optionalY || overlap > maxOverlap)))
+					if(x < minx || (x == minx && (siblingPos.y < optionalY || overlap > maxOverlap)))
 					{
 						// The overlap must cover at least half of either actor's height. For
 						// example, a 100-high target beside a 300-high sibling qualifies with 60
 						// overlap (60 >= 50) but not with 40.
-						if(overlap >= height1/2 || overlap >= height/2)
+						if(overlap >= siblingHeight/2 || overlap >= height/2)
 						{
 							minx = x;
-							optionalY = temp1.y;
-							result = temp2.getName();
+							optionalY = siblingPos.y;
+							result = sibling.getName();
 							maxOverlap = overlap;
 						}
 							
@@ -119,42 +117,39 @@ public abstract class KeyNavigator {
 	}
 
 	/**
-	 * Mirror of findLeft with distance measured rightwards. maxx holds the smallest distance found
-	 * so far.
+	 * Mirror of findLeft with distance measured rightwards.
 	 */
 	public String findRight(Actor target) {
 		if(target == null)
 			return null;
 		String result = null;
-		Vector2 temp = new Vector2();
-		target.localToParentCoordinates(temp);
-		float y = temp.y;
-		float targetWidth = target.getWidth();
+		Vector2 targetPos = new Vector2();
+		target.localToParentCoordinates(targetPos);
+		float y = targetPos.y;
 		float height = target.getHeight();
-		float maxx = Float.MAX_VALUE;
+		float minx = Float.MAX_VALUE;
 		float optionalY = Float.MAX_VALUE;
 		float maxOverlap = 0;
 		Iterator<Actor> iterator = target.getParent().getChildren()
 				.iterator();
 		while (iterator.hasNext()) {
-			Actor temp2 = iterator.next();
-			if (target.equals(temp2) || temp2.getName() == null)
+			Actor sibling = iterator.next();
+			if (target.equals(sibling) || sibling.getName() == null)
 				continue;
-			Vector2 temp1 = new Vector2();
-			temp2.localToParentCoordinates(temp1);
-			float width = temp2.getWidth();
-			float height1 = temp2.getHeight();
-			float x = temp1.x - temp.x;
+			Vector2 siblingPos = new Vector2();
+			sibling.localToParentCoordinates(siblingPos);
+			float siblingHeight = sibling.getHeight();
+			float x = siblingPos.x - targetPos.x;
 			if (x >= 0) {
-				if(Overlap.overlaps(y, height, temp1.y, height1))
+				if(Overlap.overlaps(y, height, siblingPos.y, siblingHeight))
 				{
-					float overlap = Overlap.overlapLength(y, height, temp1.y, height1);
-					if(x < maxx || (x == maxx && (temp1.y < optionalY || overlap > maxOverlap)))
+					float overlap = Overlap.overlapLength(y, height, siblingPos.y, siblingHeight);
+					if(x < minx || (x == minx && (siblingPos.y < optionalY || overlap > maxOverlap)))
 					{
-						if(overlap >= height1/2 || overlap >= height/2){
-							maxx = x;
-							optionalY = temp1.y;
-							result = temp2.getName();
+						if(overlap >= siblingHeight/2 || overlap >= height/2){
+							minx = x;
+							optionalY = siblingPos.y;
+							result = sibling.getName();
 							maxOverlap = overlap;
 						}
 					}
@@ -173,36 +168,34 @@ public abstract class KeyNavigator {
 		if(target == null)
 			return null;
 		String result = null;
-		Vector2 temp = new Vector2();
-		target.localToParentCoordinates(temp);
-		float x = temp.x;
+		Vector2 targetPos = new Vector2();
+		target.localToParentCoordinates(targetPos);
+		float x = targetPos.x;
 		float targetWidth = target.getWidth();
-		float height = target.getHeight();
 		float miny = Float.MAX_VALUE;
 		float optionalX = Float.MAX_VALUE;
 		float maxOverlap = 0;
 		Iterator<Actor> iterator = target.getParent().getChildren()
 				.iterator();
 		while (iterator.hasNext()) {
-			Actor temp2 = iterator.next();
-			if (target.equals(temp2) || temp2.getName() == null)
+			Actor sibling = iterator.next();
+			if (target.equals(sibling) || sibling.getName() == null)
 				continue;
-			Vector2 temp1 = new Vector2();
-			temp2.localToParentCoordinates(temp1);
-			float width = temp2.getWidth();
-			float height1 = temp2.getHeight();
-			float y = temp1.y - temp.y;
+			Vector2 siblingPos = new Vector2();
+			sibling.localToParentCoordinates(siblingPos);
+			float siblingWidth = sibling.getWidth();
+			float y = siblingPos.y - targetPos.y;
 			if (y >= 0) {
-				if(Overlap.overlaps(x, targetWidth, temp1.x, width))
+				if(Overlap.overlaps(x, targetWidth, siblingPos.x, siblingWidth))
 				{
-					float overlap = Overlap.overlapLength(x, targetWidth, temp1.x, width);
-					if(y < miny || (y == miny && (temp1.x < optionalX  || overlap > maxOverlap)))
+					float overlap = Overlap.overlapLength(x, targetWidth, siblingPos.x, siblingWidth);
+					if(y < miny || (y == miny && (siblingPos.x < optionalX  || overlap > maxOverlap)))
 					{
-						if(overlap >= width/2 || overlap >= targetWidth/2)
+						if(overlap >= siblingWidth/2 || overlap >= targetWidth/2)
 						{
 							miny = y;
-							optionalX = temp1.x;
-							result = temp2.getName();
+							optionalX = siblingPos.x;
+							result = sibling.getName();
 							maxOverlap = overlap;
 						}
 						
@@ -220,36 +213,34 @@ public abstract class KeyNavigator {
 		if(target == null)
 			return null;
 		String result = null;
-		Vector2 temp = new Vector2();
-		target.localToParentCoordinates(temp);
-		float x = temp.x;
+		Vector2 targetPos = new Vector2();
+		target.localToParentCoordinates(targetPos);
+		float x = targetPos.x;
 		float targetWidth = target.getWidth();
-		float height = target.getHeight();
 		float miny = Float.MAX_VALUE;
 		float optionalX = Float.MAX_VALUE;
 		float maxOverlap = 0;
 		Iterator<Actor> iterator = target.getParent().getChildren()
 				.iterator();
 		while (iterator.hasNext()) {
-			Actor temp2 = iterator.next();
-			if (target.equals(temp2) || temp2.getName() == null)
+			Actor sibling = iterator.next();
+			if (target.equals(sibling) || sibling.getName() == null)
 				continue;
-			Vector2 temp1 = new Vector2();
-			temp2.localToParentCoordinates(temp1);
-			float width = temp2.getWidth();
-			float height1 = temp2.getHeight();
-			float y = temp.y - temp1.y;
+			Vector2 siblingPos = new Vector2();
+			sibling.localToParentCoordinates(siblingPos);
+			float siblingWidth = sibling.getWidth();
+			float y = targetPos.y - siblingPos.y;
 			if (y >= 0) {
-				if(Overlap.overlaps(x, targetWidth, temp1.x, width))
+				if(Overlap.overlaps(x, targetWidth, siblingPos.x, siblingWidth))
 				{
-					float overlap = Overlap.overlapLength(x, targetWidth, temp1.x, width);
-					if(y < miny || (y == miny && (temp1.x < optionalX  || overlap > maxOverlap)))
+					float overlap = Overlap.overlapLength(x, targetWidth, siblingPos.x, siblingWidth);
+					if(y < miny || (y == miny && (siblingPos.x < optionalX  || overlap > maxOverlap)))
 					{
-						if(overlap >= width/2 || overlap >= targetWidth/2)
+						if(overlap >= siblingWidth/2 || overlap >= targetWidth/2)
 						{
 							miny = y;
-							optionalX = temp1.x;
-							result = temp2.getName();
+							optionalX = siblingPos.x;
+							result = sibling.getName();
 							maxOverlap = overlap;
 						}
 			
