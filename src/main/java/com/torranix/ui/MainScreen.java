@@ -32,23 +32,23 @@ public class MainScreen extends BaseScreen{
 	 * The loading indicator and onStart fire before the request, and PageRequestCallback handles
 	 * the response.
 	 */
-	private void fetchPage(String paramString, PageKind paramPageKind,PageCallback paramPageCallback)
+	private void fetchPage(String url, PageKind kind,PageCallback callback)
 	{
 		if(loadingIndicator != null)
 			loadingIndicator.show();
-		if(paramPageCallback != null)
-			paramPageCallback.onStart();
-		com.torranix.android.util.HttpRequester.getInstance().request(paramString, new PageRequestCallback(this,paramPageCallback,paramPageKind));
+		if(callback != null)
+			callback.onStart();
+		com.torranix.android.util.HttpRequester.getInstance().request(url, new PageRequestCallback(this,callback,kind));
 	}
 	
-	void showMediaList(final ArrayList paramArrayList, final PageKind paramPageKind,final PageCallback paramPageCallback)
+	void showMediaList(final ArrayList list, final PageKind kind,final PageCallback callback)
 	{
 		
-		if(paramArrayList != null)
+		if(list != null)
 		{
 			// Posting to Gdx.app runs the list update on the rendering thread. A null list is
 			// dropped silently.
-			Gdx.app.postRunnable(new ShowMediaListTask(this, paramArrayList,paramPageCallback));
+			Gdx.app.postRunnable(new ShowMediaListTask(this, list,callback));
 		}
 			
 	}
@@ -86,16 +86,16 @@ public class MainScreen extends BaseScreen{
 		}
 	}
 	
-	public void loadPendingPage(PageCallback paramPageCallback)
+	public void loadPendingPage(PageCallback callback)
 	{
 		// Fetches only when a pending page is flagged and a URL is set.
 		if(hasPendingPage && pendingUrl != null)
-			fetchPage(this.pendingUrl, PageKind.anotherPage, paramPageCallback);
+			fetchPage(this.pendingUrl, PageKind.anotherPage, callback);
 	}
 	
-	public void setPageIndex(int paramInt)
+	public void setPageIndex(int pageIndex)
 	{
-		this.pageIndex = paramInt;
+		this.pageIndex = pageIndex;
 	}
 	
 	@Override

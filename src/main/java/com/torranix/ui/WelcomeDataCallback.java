@@ -17,14 +17,14 @@ class WelcomeDataCallback implements RequestCallback {
     }
 
     @Override
-    public void onResult(boolean paramBoolean, String paramString) {
-        if(!paramBoolean){
+    public void onResult(boolean ok, String body) {
+        if(!ok){
             owner.loadFailed = true;
             owner.hintBox.setText("网络请求数据失败");
             owner.elapsed = 0;
         }else{
             try{
-                JSONObject jsonObject = new JSONObject(paramString);
+                JSONObject jsonObject = new JSONObject(body);
                 // Expected shape: "num" plus objects keyed "1" to "num", each with url and title.
                 // A missing key throws into the catch, and entries added before the throw stay in
                 // the list. num <= 0 is a failure like a failed request.
