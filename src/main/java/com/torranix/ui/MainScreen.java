@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * one fetches that category's items over HTTP into the right MediaList.
  */
 public class MainScreen extends BaseScreen{
-	private ArrayList mediaItems = null;
+	private ArrayList menuEntries = null;
 	private int pageIndex;
 	private Toast toast;
 	String pendingUrl;
@@ -55,7 +55,7 @@ public class MainScreen extends BaseScreen{
 	
 	public MainScreen(ArrayList list)
 	{
-		mediaItems = list;
+		menuEntries = list;
 		navigator = new FocusNavigator(this);
 		inputHandler = new MainInputHandler(this);
 	}
@@ -63,15 +63,15 @@ public class MainScreen extends BaseScreen{
 	/**
 	 * Reselecting the current index does nothing. selectedIndex changes only when the entry has a
 	 * non-empty URL, so a category without one can be selected again. index must be within
-	 * mediaItems, whose elements are MenuEntry.
+	 * menuEntries.
 	 */
 	public void selectItem(int index)
 	{
 		if(this.selectedIndex != index)
 		{
-			if(mediaItems != null && mediaItems.size() != 0)
+			if(menuEntries != null && menuEntries.size() != 0)
 			{
-				MenuEntry entry = (MenuEntry) mediaItems.get(index);
+				MenuEntry entry = (MenuEntry) menuEntries.get(index);
 				String url = entry.getUrl();
 				if(url != null && !url.equals(""))
 				{
@@ -156,7 +156,7 @@ public class MainScreen extends BaseScreen{
 		logo.setArea(0, 725, 301, 302);
     		stage.addActor(logo);
     		//左侧分类列表
-    		MenuList menu = new MenuList(mediaItems);
+    		MenuList menu = new MenuList(menuEntries);
     		menu.setName("menuPage");
     		menu.setPosition(0,Layout.scaleY(10));
     		menu.setSize(Layout.scaleX(300),Layout.scaleY(720));

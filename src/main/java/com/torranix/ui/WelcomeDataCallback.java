@@ -6,7 +6,7 @@ import com.torranix.ui.entity.MenuEntry;
 import org.json.JSONObject;
 
 /**
- * Fills owner.mediaList from the catalog response. Every failure sets loadFailed and resets
+ * Fills owner.menuEntries from the catalog response. Every failure sets loadFailed and resets
  * elapsed, so the welcome screen shows a hint and exits later.
  */
 class WelcomeDataCallback implements RequestCallback {
@@ -37,7 +37,7 @@ class WelcomeDataCallback implements RequestCallback {
                             entry.setId(""+i);
                             entry.setUrl(videoInfo.getString("url"));//视频网址
                             entry.setTitle(videoInfo.getString("title"));//视频标题
-                            owner.mediaList.add(entry);
+                            owner.menuEntries.add(entry);
                         }
                     }
                     owner.dataLoaded = true;

@@ -28,7 +28,7 @@ public class WelcomeScreen extends BaseScreen{
 	boolean loadFailed;
 	TextBox hintBox;
 	private BitmapFont font;
-	ArrayList mediaList = new ArrayList<>();
+	ArrayList menuEntries = new ArrayList<>();
 	float elapsed;
 	public WelcomeScreen()
 	{
@@ -74,7 +74,7 @@ public class WelcomeScreen extends BaseScreen{
 			dispose();
 			pause();
 			hide();
-			Game.getInstance().setScreen(new MainScreen(mediaList));
+			Game.getInstance().setScreen(new MainScreen(menuEntries));
 		}
 	}
 	

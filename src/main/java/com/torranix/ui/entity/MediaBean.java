@@ -2,13 +2,13 @@ package com.torranix.ui.entity;
 
 public class MediaBean {
 	private final String label;
-	private final int numOfVisist;
+	private final int numOfVisits;
 	private final String imageUrl;
 	private final String url;
 
-	public MediaBean(String label, int numOfVisist, String imageUrl, String url) {
+	public MediaBean(String label, int numOfVisits, String imageUrl, String url) {
 		this.label = label;
-		this.numOfVisist = numOfVisist;
+		this.numOfVisits = numOfVisits;
 		this.imageUrl = imageUrl;
 		this.url = url;
 	}
@@ -17,8 +17,8 @@ public class MediaBean {
 		return label;
 	}
 
-	public int getNumOfVisist() {
-		return numOfVisist;
+	public int getNumOfVisits() {
+		return numOfVisits;
 	}
 
 	public String getImageUrl() {

@@ -35,7 +35,7 @@ public class MediaList extends ScrollGroup {
 		initItems();
 	}
 
-	private void addItems(int startIndex, List images) {
+	private void addItems(int startIndex, List items) {
 
 		if (startIndex == 0) {
 			// The first page's rows start 320 unscaled units below the group top. Later pages take
@@ -48,32 +48,32 @@ public class MediaList extends ScrollGroup {
 			rowTop = (int) Layout.unscaleY(item.getY()) + 35;
 		}
 
-		for (int i = 0; i < images.size(); i++) {
+		for (int i = 0; i < items.size(); i++) {
 
-			int x = i + startIndex;
-			int column = x % 3;
-			int row = x / 3;
+			int index = i + startIndex;
+			int column = index % 3;
+			int row = index / 3;
 
 			MediaItem mediaItem = new MediaItem();
-			// Column pitch is 502 (477 wide plus a 25 gap) and row pitch is 360. For x = 7 this
+			// Column pitch is 502 (477 wide plus a 25 gap) and row pitch is 360. For index 7 this
 			// gives column 1, row 2, so x = 527 and y = rowTop - 755.
 			mediaItem.setFrame(column * 502 + 25, rowTop - 35 - row * 360,
 					477, 320);
 			mediaItem.setOrigin(mediaItem.getWidth() / 2.0f,
 					mediaItem.getHeight() / 2.0f);
-			mediaItem.setName(String.format("%s%s%d", "media", "-", x));
+			mediaItem.setName(String.format("%s%s%d", "media", "-", index));
 			mediaItem.setDefaultImage("images/item_default.png");
 			mediaItem.setFocusImage("images/item_focus.png");
 			mediaItem.setPlayIcon("images/item_play_icon.png");
 			mediaItem.setLabel(
-					((MediaBean) images.get(i)).getLabel()
-							+ ((MediaBean) images.get(i)).getNumOfVisist(), 30);
-			mediaItem.setMedia(((MediaBean) images.get(i)));
+					((MediaBean) items.get(i)).getLabel()
+							+ ((MediaBean) items.get(i)).getNumOfVisits(), 30);
+			mediaItem.setMedia(((MediaBean) items.get(i)));
 			super.addActor(mediaItem);
 
 		}
 
-		lastLoadedIndex = startIndex + images.size() - 1;
+		lastLoadedIndex = startIndex + items.size() - 1;
 		// Focus returns to the first child after every page is added.
 		setFocusName(((Actor) super.getChildren().get(0)).getName());
 
