@@ -88,7 +88,7 @@ public class FocusNavigator extends KeyNavigator{
 								{
 									newItemIndex = index + 1;
 								}
-								String targetItemId = String.format("%s%s%d", nameTerms[0],"-",newItemIndex);
+								String targetItemId = nameTerms[0] + "-" + newItemIndex;
 								screen.setPendingFocus(targetItemId);
 								mediaList.moveFocus(Direction.down);
 								screen.changeFocus(targetItemId, target);
@@ -105,8 +105,7 @@ public class FocusNavigator extends KeyNavigator{
 					Group parent = target.getParent();
 					if(parent != null && parent instanceof FocusScroller)
 					{ 
-						FocusScroller container = ((FocusScroller)parent);
-						container.scroll(Direction.down);
+						((FocusScroller)parent).scroll(Direction.down);
 					}
 				}
 				return;
@@ -121,8 +120,7 @@ public class FocusNavigator extends KeyNavigator{
 		Group parent = target.getParent();
 		if(parent != null && parent instanceof FocusScroller)
 		{
-			FocusScroller container = ((FocusScroller)parent);
-			container.moveFocus(Direction.down);
+			((FocusScroller)parent).moveFocus(Direction.down);
 		}
 		screen.changeFocus(nextActorName, target);
 	}
@@ -152,8 +150,7 @@ public class FocusNavigator extends KeyNavigator{
 					Group parent = target.getParent();
 					if(parent != null && parent instanceof FocusScroller)
 					{
-						FocusScroller container = ((FocusScroller)parent);
-						container.scroll(Direction.up);
+						((FocusScroller)parent).scroll(Direction.up);
 					}
 				}
 				else if(target.getName().contains("menu-"))
@@ -161,8 +158,7 @@ public class FocusNavigator extends KeyNavigator{
 					Group parent = target.getParent();
 					if(parent != null && parent instanceof FocusScroller)
 					{
-						FocusScroller container = ((FocusScroller)parent);
-						container.scroll(Direction.up);
+						((FocusScroller)parent).scroll(Direction.up);
 					}
 				}
 				return;
@@ -173,8 +169,7 @@ public class FocusNavigator extends KeyNavigator{
 		Group parent = target.getParent();
 		if(parent != null && parent instanceof FocusScroller)
 		{
-			FocusScroller container = ((FocusScroller)parent);
-			container.moveFocus(Direction.up);
+			((FocusScroller)parent).moveFocus(Direction.up);
 		}
 		screen.changeFocus(nextActorName, target);
 	}
@@ -213,7 +208,7 @@ public class FocusNavigator extends KeyNavigator{
 						if(actor != null)
 						{
 							((FocusBase) actor).setLastFocusedName(target.getName());
-							screen.changeFocus(nextFocused, (ActorBase) screen.getFocusedActor());
+							screen.changeFocus(nextFocused, screen.getFocusedActor());
 						}
 					}
 				}
@@ -258,7 +253,7 @@ public class FocusNavigator extends KeyNavigator{
 						if(actor != null)
 						{
 							((FocusBase) actor).setLastFocusedName(target.getName());
-							screen.changeFocus(nextFocused, (ActorBase) screen.getFocusedActor());
+							screen.changeFocus(nextFocused, screen.getFocusedActor());
 						}
 					}
 				}

@@ -28,7 +28,7 @@ public abstract class FocusScroller extends FocusBase {
 	 * Does nothing by default; subclasses set the scroll distance.
 	 */
 	public void adjustScroll(float scroll, Direction direction) {
-	};
+	}
 
 	public void setItemCount(int itemCount) {
 		this.itemCount = itemCount;
@@ -40,7 +40,7 @@ public abstract class FocusScroller extends FocusBase {
 	public abstract void scroll(Direction direction);
 
 	public void scrollBy(Direction direction, int distance) {
-	};
+	}
 
 	public int getItemCount() {
 		return itemCount;

@@ -91,7 +91,7 @@ public class MenuItem extends ActorBase {
 
 		if (index == focusedIndex && !focused) {
 
-			Texture image = (Texture) AssetCache.getInstance().get(
+			Texture image = AssetCache.getInstance().get(
 					"images/menu_item_default.png");
 
 			if (image != null) {

@@ -61,7 +61,7 @@ public class MediaList extends ScrollGroup {
 					477, 320);
 			mediaItem.setOrigin(mediaItem.getWidth() / 2.0f,
 					mediaItem.getHeight() / 2.0f);
-			mediaItem.setName(String.format("%s%s%d", "media", "-", index));
+			mediaItem.setName("media-" + index);
 			mediaItem.setDefaultImage("images/item_default.png");
 			mediaItem.setFocusImage("images/item_focus.png");
 			mediaItem.setPlayIcon("images/item_play_icon.png");
@@ -75,7 +75,7 @@ public class MediaList extends ScrollGroup {
 
 		lastLoadedIndex = startIndex + items.size() - 1;
 		// Focus returns to the first child after every page is added.
-		setFocusName(((Actor) super.getChildren().get(0)).getName());
+		setFocusName(super.getChildren().get(0).getName());
 
 	}
 
@@ -120,8 +120,7 @@ public class MediaList extends ScrollGroup {
 		Screen current = Game.getInstance().getScreen();
 		if (current instanceof MainScreen) {
 			
-			LoadCallback callback = new LoadCallback(this);
-			((MainScreen) current).loadPendingPage(callback);
+			((MainScreen) current).loadPendingPage(new LoadCallback(this));
 		}
 	}
 
@@ -368,7 +367,6 @@ public class MediaList extends ScrollGroup {
 	 * Loads thumbnails in batches of 10 children after lastShownIndex. With 25 loaded items the
 	 * batches end at 9, 19 and then 24.
 	 */
-	@SuppressWarnings("unchecked")
 	public void loadVisibleItems() {
 
 		if (!loading) {
@@ -391,12 +389,11 @@ public class MediaList extends ScrollGroup {
 				SnapshotArray<Actor> children = super.getChildren();
 
 				for (int i = lastShownIndex + 1; i <= end; i++) {
-					Actor actor = (Actor) children.get(i);
+					Actor actor = children.get(i);
 
 					if (actor != null && actor instanceof MediaItem) {
 
-						MediaItem mediaItem = (MediaItem) children.get(i);
-						mediaItem.loadThumbnail();
+						((MediaItem) actor).loadThumbnail();
 					}
 				}
 				lastShownIndex = end;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public class MenuList extends ScrollGroup {
 
-	private ArrayList<MenuEntry> entries = null;;
+	private ArrayList<MenuEntry> entries = null;
 
 	public MenuList(ArrayList<MenuEntry> entries) {
 		super();

@@ -89,7 +89,7 @@ public class ScrollGroup extends FocusScroller {
 	@Override
 	public void scrollBy(Direction direction, int distance) {
 		super.scrollBy(direction, distance);
-		scrollDistance = (float) distance;
+		scrollDistance = distance;
 		this.direction = direction;
 
 	}
