@@ -287,13 +287,13 @@ public class FocusNavigator extends KeyNavigator{
 				if(parent != null && parent instanceof MediaList)
 				{
 					//跳转至播放器
-					ArrayList arrayList = ((MediaList) parent).getMediaItems();
+					ArrayList mediaItems = ((MediaList) parent).getMediaItems();
 					((MainScreen)screen).setPageIndex(index);
 					// The screen and game are paused before control passes to the player.
 					screen.pause();
 					screen.hide();
 					Game.getInstance().pause();
-					int items = arrayList.size();
+					int items = mediaItems.size();
 					//如果列表够长，则启用页数管理
 					if(items >= 30)
 					{
@@ -312,14 +312,14 @@ public class FocusNavigator extends KeyNavigator{
 						ArrayList<MediaBean> pageList = new ArrayList<MediaBean>();
 						while(start < items)
 						{
-							pageList.add((MediaBean)arrayList.get(start));
+							pageList.add((MediaBean)mediaItems.get(start));
 							start ++;
 						}
 						AndroidLauncher.getInstance().playMediaList(pageList, index);
 					}
 					else
 					{
-						AndroidLauncher.getInstance().playMediaList(arrayList, index);
+						AndroidLauncher.getInstance().playMediaList(mediaItems, index);
 					}
 				}
 				

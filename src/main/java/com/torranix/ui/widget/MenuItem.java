@@ -110,18 +110,18 @@ public class MenuItem extends ActorBase {
 			font.setScale(scaleX, scaleY);
 			TextBounds bounds = font.getBounds(text);
 			// Centres the text vertically for the current scale. With height 85, scaleY 1.1 and
-			// text height 30, y1 = y + 85 - 31.75 + 4.25 = y + 57.5.
-			float y1 = y + height - (height * scaleY - bounds.height) / 2;
-			y1 = y1 + (height * scaleY - height) / 2;
+			// text height 30, textY = y + 85 - 31.75 + 4.25 = y + 57.5.
+			float textY = y + height - (height * scaleY - bounds.height) / 2;
+			textY = textY + (height * scaleY - height) / 2;
 
-			float x1;
+			float textX;
 			CharSequence toDraw;
 
 			// scroll text that doesn't fit
 			if (width < bounds.width) {
-				x1 = x + Layout.scaleX(10.0F);
-				// Width of the ".." suffix, kept free when fitting glyphs.
-				float l = font.getBounds("..").width;
+				textX = x + Layout.scaleX(10.0F);
+				// Kept free when fitting glyphs.
+				float suffixWidth = font.getBounds("..").width;
 
 				// The builder is reused across frames rather than allocated on every draw.
 				if (visibleText != null) {
@@ -132,7 +132,7 @@ public class MenuItem extends ActorBase {
 					toDraw = visibleText;
 				}
 
-				if (width > l) {
+				if (width > suffixWidth) {
 
 					long currentTime = System.currentTimeMillis();
 					// The offset steps once per 500 ms and runs from 0 to fullText.length before
@@ -152,14 +152,14 @@ public class MenuItem extends ActorBase {
 					// Fits glyphs from scrollOffset into the width minus the suffix and a 15-unit
 					// scaled pad.
 					int length = font.computeVisibleGlyphs(fullText,
-							scrollOffset, fullText.length, width - l
+							scrollOffset, fullText.length, width - suffixWidth
 									- Layout.scaleX(15.0F));
 					visibleText.append(fullText, scrollOffset, length);
 
 					float textWidth = font.getBounds(visibleText.toString()).width;
 
 					// fill the remaining space with the start of the text
-					float availableWidth = width - l - Layout.scaleX(15.0F)
+					float availableWidth = width - suffixWidth - Layout.scaleX(15.0F)
 							- textWidth;
 					// Leftover room is filled with two spaces and the start of the title, so the
 					// scroll appears to loop.
@@ -179,11 +179,11 @@ public class MenuItem extends ActorBase {
 				}
 			} else {
 				// A title that fits is centred horizontally.
-				x1 = x + (width - bounds.width) / 2;
+				textX = x + (width - bounds.width) / 2;
 				toDraw = fullText;
 			}
 
-			font.draw(batch, toDraw.toString(), x1, y1);
+			font.draw(batch, toDraw.toString(), textX, textY);
 		}
 
 	}
